@@ -1,0 +1,5 @@
+package com.weldatra.open;
+
+public interface SubmitRoleLoginCallback {
+	void callback(String result);
+}

@@ -1,0 +1,7 @@
+package com.weldatra.open;
+
+public interface YouXinSmrzCallback {
+	void onSuccess(String message);
+
+	void onFailed(int errorCode);
+}
