@@ -48,11 +48,13 @@ public class BaseProcess {
 		new HttpUtils().send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
+				JSONObject json;
 				try {
-					reply.done(new JSONObject(new String(Base64.decode(responseInfo.result), StandardCharsets.UTF_8)));
+					json = new JSONObject(new String(Base64.decode(responseInfo.result), StandardCharsets.UTF_8));
 				} catch (Exception e) {
-					reply.done(failure("bad reply: " + e.getMessage()));
+					json = failure("bad reply: " + e.getMessage());
 				}
+				reply.done(json);
 			}
 
 			@Override
