@@ -157,12 +157,12 @@ public class JuHeSdkContainer_YouXin implements IContainer {
 
 			@Override
 			public void onFinish(GPUserResult result) {
-				// Only -1, 1 and 2 are handled. On -1 lcb is not notified, and any other code is
-				// ignored.
+				// Only -1, 1 and 2 are handled; any other code is ignored.
 				switch (result.getmErrCode()) {
 				// 获取失败
 				case -1:
 					Log.w("youxin", "登录失败");
+					lcb.onLoginFailed("1", "登录失败", "-1");
 					break;
 				// 获取成功
 				case 1:
@@ -456,13 +456,13 @@ public class JuHeSdkContainer_YouXin implements IContainer {
 				case -2:
 					// 确认退出，结束游戏进程
 					Log.e("youxin", "退出回调:退出方法回调1");
-					// The floating window is stopped before the activity finishes and the process
-					// is ended.
+					// The floating window is stopped before the activity finishes; the game hears
+					// the exit before the process is ended.
 					MCApiFactory.getMCApi().stopFloating(activity);
 					activity.finish();
+					exit.ChannelSDKExit();
 					android.os.Process.killProcess(android.os.Process.myPid());
 					System.exit(0);
-					exit.ChannelSDKExit();
 					break;
 				}
 				

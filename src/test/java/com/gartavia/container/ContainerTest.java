@@ -11,15 +11,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.sun.net.httpserver.HttpServer;
-import com.weldatra.open.GPUserResult;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.bean.PersonalCenterModel;
 import com.weldatra.paysdk.makchiu.LogoInitializer;
 
 import java.net.InetSocketAddress;
 import java.security.Permission;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -88,10 +85,9 @@ public class ContainerTest extends SdkTestBase {
 	@Test
 	public void signInWithoutDeviceNumberIsRefused() throws Exception {
 		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "");
-		List<GPUserResult> results = new ArrayList<>();
-		MCApiFactory.getMCApi().startlogin(activity, results::add);
-		await(() -> !results.isEmpty());
-		assertEquals(-1, results.get(0).getmErrCode());
+		container.doChannelLogin(this);
+		await(() -> heard.size() > 1);
+		assertEquals("[init, loginFailed 登录失败]", heard.toString());
 	}
 
 	@Test
@@ -110,7 +106,7 @@ public class ContainerTest extends SdkTestBase {
 		new JuHeSdkContainer_YouXin().doChannelAppExit(() -> fail());
 		assertTrue(logged("调用退出弹框失败"));
 		login();
-		container.doChannelAppExit(() -> fail());
+		container.doChannelAppExit(() -> heard.add("game exit"));
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		System.setSecurityManager(new SecurityManager() {
 			public void checkPermission(Permission perm) {
@@ -128,7 +124,7 @@ public class ContainerTest extends SdkTestBase {
 		} finally {
 			System.setSecurityManager(null);
 		}
-		assertTrue(activity.isFinishing() && ball() == null);
+		assertTrue(activity.isFinishing() && ball() == null && heard.contains("game exit"));
 	}
 
 	@Test

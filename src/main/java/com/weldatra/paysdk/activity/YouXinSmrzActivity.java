@@ -23,7 +23,7 @@ import com.weldatra.paysdk.utils.ToastUtil;
  */
 public class YouXinSmrzActivity extends MCBaseActivity {
 	
-	private static Activity context;
+	private Activity context;
 	
 	private static String accesstoken;
 	private int flag;
@@ -40,8 +40,7 @@ public class YouXinSmrzActivity extends MCBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// Kept in a static field so the handler can build the dialog and the toast on this
-		// activity.
+		// Kept so the handler can build the dialog and the toast on this activity.
 		context = this;
 		
 		setContentView(MCHInflaterUtils.getLayout(this,"youxin_smrz_view"));
