@@ -167,14 +167,12 @@ public class JuHeSdkContainer_YouXin implements IContainer {
 				// 获取成功
 				case 1:
 					String uid = result.getAccountNo();
-					String token = result.getToken();
-					String name = result.getAccount();
 					Log.w("youxin", "userid = " + uid);
 					
 					// Kept for the real-name flow, which rebuilds the same user info, and for
 					// purchase reporting.
 					userid_youxin = uid;
-					accesstokenString = token;
+					accesstokenString = result.getToken();
 					username_youxin = result.getAccount();
 					
 					ChannelUserInfo channelUserInfo = new ChannelUserInfo();
@@ -282,9 +280,9 @@ public class JuHeSdkContainer_YouXin implements IContainer {
 						pcb.onPaySuccess(errorcode);
 					} else if ("2".equals(errorcode)) {
 						// 支付失败
-						pcb.onPayFailed(errorcode + "", errorcode, "");
+						pcb.onPayFailed(errorcode, errorcode, "");
 					} else {
-						pcb.onPayFailed(errorcode + "", errorcode, "");
+						pcb.onPayFailed(errorcode, errorcode, "");
 					}
 				}
 

@@ -24,7 +24,7 @@ public class LoggingInterceptor
     Object[] args = new Object[4];
     args[0] = response.a().a();
     // This converts nanoseconds to milliseconds, so 12,345,678 ns is logged as "12.3ms".
-    args[1] = Double.valueOf((endNanos - startNanos) / 1000000.0D);
+    args[1] = (endNanos - startNanos) / 1000000.0D;
     args[2] = response.c();
     args[3] = k.a(response.e().c());
     l.a(t.a("Received response for %s in %.1fms (http status code %d)%n%s", args), new Object[0]);
