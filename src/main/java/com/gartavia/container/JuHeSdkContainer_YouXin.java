@@ -388,9 +388,9 @@ public class JuHeSdkContainer_YouXin implements IContainer {
 		// result array is ignored.
 		if (requestCode == 1 && grantResults.length > 0) {
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				Toast.makeText(activity, "请尽情玩耍吧~", 1).show();
+				Toast.makeText(activity, "请尽情玩耍吧~", Toast.LENGTH_LONG).show();
 			} else {
-				Toast.makeText(activity, "限制后，无法使用第三方登录！", 1).show();
+				Toast.makeText(activity, "限制后，无法使用第三方登录！", Toast.LENGTH_LONG).show();
 			}
 
 		}

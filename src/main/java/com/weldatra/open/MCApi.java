@@ -95,7 +95,8 @@ public class MCApi {
 				personExitObsv.onExitFinish(new GPExitResult(-4));
 			}
 		});
-		activity.addContentView(floatingBall, new FrameLayout.LayoutParams(-2, -2));
+		activity.addContentView(floatingBall, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void stopFloating(Activity activity) {
