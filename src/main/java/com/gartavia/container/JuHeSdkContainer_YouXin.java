@@ -319,7 +319,7 @@ public class JuHeSdkContainer_YouXin implements IContainer {
 					server_id, server_name, new ChangeRoleNameCallback() {
 
 						@Override
-						public void callback(String arg0) {
+						public void callback(String result) {
 
 						}
 
@@ -341,7 +341,7 @@ public class JuHeSdkContainer_YouXin implements IContainer {
 					server_id, server_name, new ChangePlayerLevelCallback() {
 
 						@Override
-						public void callback(String arg0) {
+						public void callback(String result) {
 
 						}
 					});
@@ -435,7 +435,7 @@ public class JuHeSdkContainer_YouXin implements IContainer {
 	}
 
 	@Override
-	public void onPause(Activity cls) {
+	public void onPause(Activity activity) {
 
 	}
 
